@@ -1,0 +1,31 @@
+package com.jallatro.sdk.update;
+
+import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+public class UpdataBroadcastReceiver extends BroadcastReceiver {
+	 
+@Override
+public void onReceive(Context context, Intent intent) {
+	long downloadapkid = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+	 
+	SharedPreferences dld_prefs = context.getSharedPreferences("downloadcomplete", Context.MODE_PRIVATE); 
+	 long downloadapkid1  = dld_prefs.getLong("refernece", 0);  
+	 final String apkname = dld_prefs.getString("adid", "");
+	 final String apkurl = dld_prefs.getString("apkurl", "");
+	 // only the download this app started is installed
+	 if (downloadapkid1 == downloadapkid){
+		 DownloadManager dManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+			Intent install = new Intent(Intent.ACTION_VIEW);
+			install.setDataAndType(dManager.getUriForDownloadedFile(downloadapkid),
+					"application/vnd.android.package-archive");
+			install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+	context.startActivity(install);	 
+	 }
+
+	}
+
+}
