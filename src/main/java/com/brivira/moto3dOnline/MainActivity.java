@@ -27,7 +27,6 @@ import com.threed.jpct.Config;
 import com.threed.jpct.Logger;
 import com.threed.jpct.Virtualizer;
 import com.jallatro.client.MessageManager;
-import com.jallatro.core.PubUtil;
 import com.jallatro.glsurface.Car4GLSurfaceView;
 import com.jallatro.glsurface.Render_Game;
 import com.jallatro.glsurface.Render_Menu;
@@ -407,14 +406,14 @@ public class MainActivity extends Activity {
 		appID = PaySdk.getAppid(mcontext);
 
 		// Phone number type 3 turns off the start/end box, bomb box, game-over guide and lottery.
-		if(PubUtil.getPhoneNumberType(mcontext) == 3){
+		if(PubUtils.getPhoneNumberType(mcontext) == 3){
 			isStartAndEndBox = false;
 			isBombBox = false;
 			IsOpenGameOverGuide = false;
 			isGameOverLottery = false;
 		}
 		
-		CarClientManager.getInstance().getSystemInfoMsg(PubUtil.getPhoneNumberType(mcontext));
+		CarClientManager.getInstance().getSystemInfoMsg(PubUtils.getPhoneNumberType(mcontext));
 		try {
 			CheckMd5 checkMd5 = new CheckMd5();
 			// Falls back to the fixed key when no signature is returned. Any exception here,
@@ -554,7 +553,7 @@ public class MainActivity extends Activity {
 		} else {
 			Commons.Control_Mode = 0;
 		}
-		NowVersion = PubUtil.getVserionCode(this);
+		NowVersion = PubUtils.getVserionCode(this);
 		int versionCode = InfosTool.getIntValue("saveVersion", 1);
 		System.out.println("NowVersion" + NowVersion);
 		// If saveVersion was never stored it reads as 1. Any other installed version code then

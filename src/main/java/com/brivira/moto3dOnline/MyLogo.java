@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.jallatro.pay.util.update.UpdateGame;
 import com.jallatro.tools.MyApplication;
-import com.jallatro.ui.changeAcc;
+import com.brivira.moto3dLine.changeAcc;
 
 public class MyLogo extends Activity {
 	Context context;
@@ -51,9 +51,9 @@ public class MyLogo extends Activity {
 		// Reads MainActivity's static flag, so its default applies before MainActivity has ever
 		// run.
 		if(MainActivity.IsShowMore){
-			logview.setBackgroundDrawable(changeAcc.getBmp(this, R.drawable.morelogo));
+			logview.setBackgroundDrawable(changeAcc.loadDrawable(this, R.drawable.morelogo));
 		}else {
-			logview.setBackgroundDrawable(changeAcc.getBmp(this, R.drawable.logo));
+			logview.setBackgroundDrawable(changeAcc.loadDrawable(this, R.drawable.logo));
 		}
 		screenW = getWindowManager().getDefaultDisplay().getWidth();
 		screenH = getWindowManager().getDefaultDisplay().getHeight();

@@ -52,7 +52,7 @@ public class PayByOther {
 	}
 
 	public static void onResume(Activity activity) {
-		Matrix.onRestart(activity);
+		Matrix.onResume(activity);
 	}
 
 	public static void onStop(Activity activity) {

@@ -5,7 +5,8 @@ import android.widget.Toast;
 
 import com.pxiaoao.CarClientManager;
 import com.brivira.moto3dOnline.MainActivity;
-import com.jallatro.core.PubUtil;
+import com.brivira.moto3dOnline.PayByOther;
+import com.jallatro.pay.util.PubUtils;
 import com.jallatro.glsurface.Render_Game;
 import com.jallatro.glsurface.Render_Menu;
 import com.jallatro.moto3d2.PaySdk;
@@ -111,6 +112,7 @@ public class MyPayInterface {
 				new Thread(new Runnable(){
 					@Override
 					public void run() {
+						PayByOther.pay(MainActivity.instance, productType, srmb, m_payName);
 					}
 					
 				}).start();	
@@ -258,7 +260,7 @@ public class MyPayInterface {
 				Render_Menu.userName = userName;
 				Render_Menu.payIndex = index;
 				Render_Menu.productType = productType;
-				Render_Menu.dopayListener = (DopayListener)mPaySuccessListener;
+				Render_Menu.dopayListener = mPaySuccessListener;
 				Render_Menu.doPayID = CarID;
 				Render_Menu.isViewLastConfirm = true;
 			}
@@ -272,8 +274,7 @@ public class MyPayInterface {
 			new Thread(new Runnable(){
 				@Override
 				public void run() {
-					
-			
+					PayByOther.pay(MainActivity.instance, productType, MyPayCommons.rmb[index], m_payName);
 				}
 			}).start();        
 			}
@@ -360,7 +361,7 @@ public class MyPayInterface {
 			System.out.println("MIN_PAYINDEX"+MIN_PAYINDEX);
 			System.out.println("MAX_PAYINDEX"+MAX_PAYINDEX);
 			
-			if(PubUtil.getPhoneNumberType(MainActivity.mcontext)==3&&MainActivity.isOpenTelecommunicationNeed){//电信并且开关打开
+			if(PubUtils.getPhoneNumberType(MainActivity.mcontext)==3&&MainActivity.isOpenTelecommunicationNeed){//电信并且开关打开
 				if(Diammod<=MyPayCommons.Dialmmod[MIN_PAYINDEX]){
 					WritePointForShop_B(MIN_PAYINDEX);
 					Pay("",MIN_PAYINDEX,mPaySuccessListener,CarID);
@@ -422,7 +423,7 @@ public class MyPayInterface {
 			System.out.println("MIN_PAYINDEX = "+MIN_PAYINDEX);
 			System.out.println("MAX_PAYINDEX = "+MAX_PAYINDEX);
 			
-			if(PubUtil.getPhoneNumberType(MainActivity.mcontext)==3&&MainActivity.isOpenTelecommunicationNeed){//电信并且开关打开
+			if(PubUtils.getPhoneNumberType(MainActivity.mcontext)==3&&MainActivity.isOpenTelecommunicationNeed){//电信并且开关打开
 				if(Diammod<=MyPayCommons.Dialmmod[MIN_PAYINDEX]){
 					WritePointForShop_B(MIN_PAYINDEX);
 					Pay("",MIN_PAYINDEX);

@@ -1,0 +1,4 @@
+package com.brivira.moto3dOnline;
+
+public class PayPopCancelWithListener extends PayPopCancelListener {
+}

@@ -1,0 +1,11 @@
+package com.jallatro.tools;
+
+import android.content.res.Resources;
+
+public class LoadFile {
+	public static Resources resources;
+
+	public LoadFile(Resources res) {
+		resources = res;
+	}
+}

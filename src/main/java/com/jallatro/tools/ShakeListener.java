@@ -1,0 +1,4 @@
+package com.jallatro.tools;
+
+public class ShakeListener {
+}

@@ -1,0 +1,1 @@
+/* Stand-in for the game's native library libNative: the Java code loads it and calls none of its functions. */
