@@ -46,7 +46,7 @@ public class StartTest {
 		shadowOf(tm).setSubscriberId(imsi);
 	}
 
-	static ActivityController<MainActivity> startGame() {
+	public static ActivityController<MainActivity> startGame() {
 		UpdateGame.updateUrl = "http://127.0.0.1:1/version.json";
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		SensorManager sm = (SensorManager) app().getSystemService(Context.SENSOR_SERVICE);
@@ -65,6 +65,26 @@ public class StartTest {
 		// A device reports start() on a player with no track as an error; the shadow needs telling.
 		shadowOf(MyMusic.getMediaPlayer()).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
 		return game.start().postCreate(null).resume().visible();
+	}
+
+	/** Lets the next click through Commons.isCanClick, whatever the clock did between tests. */
+	static void newClick() throws Exception {
+		java.lang.reflect.Field last = Commons.class.getDeclaredField("lastClickTime");
+		last.setAccessible(true);
+		last.set(null, -1L);
+	}
+
+	/** Runs the UI thread until the activity starts another one (the pay thread posts to it). */
+	static Intent awaitStarted(android.app.Activity activity) throws InterruptedException {
+		for (int i = 0; i < 500; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Intent started = shadowOf(activity).getNextStartedActivity();
+			if (started != null) {
+				return started;
+			}
+			Thread.sleep(10);
+		}
+		throw new AssertionError("nothing started");
 	}
 
 	static Car4GLSurfaceView glView(MainActivity main) {

@@ -1,11 +1,14 @@
 // Stand-in for the 360 game SDK (login, pay and exit screens, statistics); no sign-in or billing
 // service is reached. invokeActivity starts the SDK screen and answers with what a test's own call
 // put in answers for that function code; otherwise pay (1036) answers unpaid, login (258) and
-// exit (2050) answer cancelled. Each lifecycle hook is noted in calls.
+// exit (2050) answer cancelled. Like the SDK, it answers on the UI thread. Each lifecycle hook
+// is noted in calls.
 package com.qihoo.gamecenter.sdk.matrix;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.qihoo.gamecenter.sdk.common.IDispatcherCallback;
 import com.qihoo.gamecenter.sdk.protocols.CPCallBackMgr;
@@ -25,10 +28,16 @@ public class Matrix {
 		callBack = cb;
 	}
 
-	public static void invokeActivity(Activity activity, Intent intent, IDispatcherCallback callback) {
-		activity.startActivity(intent);
-		String answer = answers.get(intent.getIntExtra("function_code", 0));
-		callback.onFinished(answer == null ? CANCELLED : answer);
+	public static void invokeActivity(final Activity activity, final Intent intent,
+			final IDispatcherCallback callback) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				activity.startActivity(intent);
+				String answer = answers.get(intent.getIntExtra("function_code", 0));
+				callback.onFinished(answer == null ? CANCELLED : answer);
+			}
+		});
 	}
 
 	@SuppressWarnings("unchecked")
