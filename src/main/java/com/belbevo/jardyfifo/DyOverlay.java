@@ -73,7 +73,7 @@ public class DyOverlay extends Activity {
 				} catch (Exception ex) {
 					Throwable result = ex.getCause();
 					ex.printStackTrace();
-					Log.d("JarLib", "invoke failed cause : " + result.getMessage());
+					Log.d("JarLib", "invoke failed cause : " + result);
 					LibInterface.getInstance().activity.finish();
 					Process.killProcess(Process.myPid());
 				}

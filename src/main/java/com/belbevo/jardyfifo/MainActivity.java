@@ -14,15 +14,15 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.raw.car3d_lan256);
-		Button StartBt = (Button) findViewById(R.dimen.l_alert_dialog_title_text_padding);
+		setContentView(R.layout.activity_main);
+		Button StartBt = (Button) findViewById(R.id.start_button);
 		StartBt.setOnClickListener(new StartClickListener(this));
 	}
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
-		getMenuInflater().inflate(R.style.l_alert_dialog_DialogAlert, menu);
+		getMenuInflater().inflate(R.menu.main, menu);
 		return true;
 	}
 	
