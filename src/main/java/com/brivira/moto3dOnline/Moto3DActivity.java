@@ -24,7 +24,6 @@ import com.sdk.core.GameConfig;
 import com.sdk.core.ServiceCallback;
 import com.sdk.dialog.PendingPurchase;
 import com.sdk.pay.base.AppConfig;
-import com.sdk.pay.mobile.MobilePayment;
 import com.a.d.d.RechargeManager;
 import com.sdk.pay.report.PayReporter;
 import com.sdk.pay.sms.SmsPayment;
@@ -52,6 +51,8 @@ import com.brivira.moto3dOnline.config.RaceSettings;
 import com.brivira.moto3dOnline.util.PrefsStore;
 import com.brivira.moto3dOnline.util.sound.PauseHelper;
 import com.brivira.moto3dOnline.view.GameSurfaceView;
+import com.jallatro.pay.util.PubUtils;
+import com.jallatro.tools.MyApplication;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -109,10 +110,10 @@ public class Moto3DActivity extends Activity implements ServiceCallback, RaceCal
 	
 	/** Hour code of the same hour tomorrow. */
 	public static int getTomorrowHourCode() {
-		// The "yyyyMMddhh" code is ten digits, which still fits in an int up to year 2147 (the int
-		// limit is 2147483647). "hh" is the 12-hour field, so it runs 01 to 12.
+		// The "yyyyMMddHH" code is ten digits, which still fits in an int up to year 2147 (the int
+		// limit is 2147483647). "HH" is the 24-hour field, so it runs 00 to 23.
 		Calendar date = Calendar.getInstance();
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhh");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHH");
 		date.add(Calendar.DAY_OF_YEAR, 1);
 		int hc = DeviceInfo.toInt(sdf.format(date.getTime()));
 		return hc;
@@ -120,7 +121,7 @@ public class Moto3DActivity extends Activity implements ServiceCallback, RaceCal
 	/** Hour code of the current hour. */
 	public static int getCurrentHourCode() {
 		Calendar date = Calendar.getInstance();
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhh");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHH");
 		int hc = DeviceInfo.toInt(sdf.format(date.getTime()));
 		return hc;
 	}
@@ -238,12 +239,12 @@ public class Moto3DActivity extends Activity implements ServiceCallback, RaceCal
 
 	/**
 	 * index picks both the icon and the item key from the parallel arrays dialogIcons and
-	 * itemKeys, so it must be 0 to 2. itemKey is static and is set before show().
+	 * itemKeys, so it must be 0 to 2. type is static and is set before show().
 	 */
 	public final void showGiftDialog(int index) {
 		this.alertDialog = new PendingPurchase(this, R.style.l_alert_dialog_DialogAlert, dialogIcons[index]);
 		this.alertDialog.setCancelable(false);
-		PendingPurchase.itemKey = itemKeys[index];
+		PendingPurchase.type = itemKeys[index];
 		this.alertDialog.show();
 	}
 
@@ -481,14 +482,14 @@ public class Moto3DActivity extends Activity implements ServiceCallback, RaceCal
 		// Must be built before the operator branch and CarSelect.create, which both receive it.
 		gameSdk = new PaymentHelper(getApplicationContext(), CmccLogo.sdkId,CmccLogo.sdkKey, CmccLogo.vendorName, CmccLogo.vendorPhone, CmccLogo.gameName, CmccLogo.channelId);
 		// Set up the payment channel that matches the device's operator
-		if (DeviceInfo.getOperator(this) == 1) {
-			new MobilePayment(this);
+		if (PubUtils.getPhoneNumberType(this) == 1) {
+			new com.game.purchase.PaymentHelper(this);
 			if (CarConfig.gameMode == 0) {
 				CarConfig.mobilePayEnabled = true;
 			}
-		} else if (DeviceInfo.getOperator(this) == 2) {
+		} else if (PubUtils.getPhoneNumberType(this) == 2) {
 			new SmsPayment(this, gameSdk);
-		} else if (DeviceInfo.getOperator(this) == 3) {
+		} else if (PubUtils.getPhoneNumberType(this) == 3) {
 			new RechargeManager(this, gameSdk);
 			new PayReporter(this, gameSdk);
 		}
@@ -504,7 +505,7 @@ public class Moto3DActivity extends Activity implements ServiceCallback, RaceCal
 			int endTime = PrefsStore.getInt("libao_texun",
 					getTomorrowHourCode());
 			Calendar date = Calendar.getInstance();
-			SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhh");
+			SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHH");
 			int hc = DeviceInfo.toInt(sdf.format(date.getTime()));
 			if ((endTime - hc) <= 0) {
 				PrefsStore.putInt("libao_texun", -1);
@@ -676,7 +677,7 @@ public class Moto3DActivity extends Activity implements ServiceCallback, RaceCal
 						// Precedence adds the whole quotient to distance. For example, distance
 						// 500, frameCount 1000, frameTime 20 and playTime 40000 give 500 + 20000 /
 						// 40000 = 500.5.
-						CarConfig.carRates[i] = ((float) RaceState.cars[i].distance)
+						CarConfig.carRates[i] = ((float) RaceState.racers[i].distance)
 								+ RaceState.frameCount * PhysicsConfig.frameTime
 								/ playTime;
 					}

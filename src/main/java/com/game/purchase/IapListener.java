@@ -6,11 +6,11 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.game.gift.PendingPurchase;
+import com.sdk.dialog.PendingPurchase;
 import com.game.sdk.GameSdk;
 import com.game.sdk.PayUtils;
 import com.game.promo.activity.PromoManager;
-import com.game.util.DeviceInfo;
+import com.sdk.core.DeviceInfo;
 import com.brivira.moto3dLine.CarConfig;
 import com.brivira.moto3dLine.CmccLogo;
 import com.brivira.moto3dLine.shop_a;
@@ -18,7 +18,7 @@ import com.brivira.moto3dOnline.CarSelect;
 import com.brivira.moto3dOnline.GameSettings;
 import com.brivira.moto3dOnline.Moto3DActivity;
 import com.brivira.moto3dOnline.RaceState;
-import com.brivira.moto3dOnline.storage.PrefsStore;
+import com.brivira.moto3dOnline.util.PrefsStore;
 import com.brivira.moto3dOnline.track.TrackData;
 
 import java.util.HashMap;
@@ -54,7 +54,7 @@ public final class IapListener implements OnPurchaseListener {
 		handler.obtainMessage(10001);
 		try {
 			if (Moto3DActivity.gameSdk == null) {
-				Moto3DActivity.gameSdk = new GameSdk(activity, CmccLogo.appId, CmccLogo.appKey, CmccLogo.gameId, CmccLogo.channelId, CmccLogo.payUrl, CmccLogo.notifyUrl);
+				Moto3DActivity.gameSdk = new GameSdk(activity, CmccLogo.sdkId, CmccLogo.sdkKey, CmccLogo.vendorName, CmccLogo.vendorPhone, CmccLogo.gameName, CmccLogo.channelId);
 				
 			}
 			String orderinfo = "";
@@ -164,11 +164,11 @@ public final class IapListener implements OnPurchaseListener {
 				if (PaymentHelper.payType.equals("singleGame")) {
 					if (PaymentHelper.instance.callbackUrl.equals("cash15_car")) {
 						int money = PrefsStore.getInt("money", -1);
-						PrefsStore.putInt("money", money + 150000 - CarConfig.prices[2]);
+						PrefsStore.putInt("money", money + 150000 - CarConfig.carPrices[2]);
 
 						PrefsStore.putInt("car2", 1);
 
-						GameSdk.onEvent("carsy_pay", "carsy_showpoint_car" + CarSelect.carIndex, "1");
+						GameSdk.onEvent("carsy_pay", "carsy_showpoint_car2", "1");
 						
 						Toast.makeText(activity, "恭喜你成功MV奥古斯塔F4 1000S", Toast.LENGTH_SHORT).show();
 					} else if (PaymentHelper.instance.callbackUrl.equals("cash_send")) {
@@ -189,7 +189,7 @@ public final class IapListener implements OnPurchaseListener {
 						int boost_num = PrefsStore.getInt("boost_num", 0) + 1;
 						PrefsStore.putInt("boost_num", boost_num);
 						
-						int send_date = Integer.parseInt(DeviceInfo.getDateString(0));
+						int send_date = Integer.parseInt(DeviceInfo.getDate(0));
 						PrefsStore.putInt("send_date", send_date);
 
 						GameSdk.onEvent("cash_send", "cash_send", "2");
@@ -206,7 +206,7 @@ public final class IapListener implements OnPurchaseListener {
 						if (PendingPurchase.active && PendingPurchase.type != null) {
 							if (PendingPurchase.type.equals("texun")) {
 								int money = PrefsStore.getInt("money", -1) + RaceState.bonus;
-								int gmoney = PrefsStore.getInt("gmoney", -1) + RaceState.bonus;
+								int gmoney = PrefsStore.getInt("Gmoney", -1) + RaceState.bonus;
 								PrefsStore.putInt("money", money);
 								PrefsStore.putInt("Gmoney", gmoney);
 								PrefsStore.putInt("libao_texun", Moto3DActivity.getTomorrowHourCode());
@@ -240,23 +240,23 @@ public final class IapListener implements OnPurchaseListener {
 							PendingPurchase.type = null;
 
 						} else {
-							GameSettings.itemCount = PayUtils.getItemCount();
-							GameSettings.moneyAmount = PayUtils.getMoneyAmount();
+							GameSettings.giftItemNum = PayUtils.getGiftItemNum();
+							GameSettings.giftMoney = PayUtils.getGiftMoney();
 
 							int money = PrefsStore.getInt("money", 0);
-							money += GameSettings.moneyAmount;
+							money += GameSettings.giftMoney;
 							PrefsStore.putInt("money", money);
 							
-							int mines_num = PrefsStore.getInt("mines_num", 0) + GameSettings.itemCount;
+							int mines_num = PrefsStore.getInt("mines_num", 0) + GameSettings.giftItemNum;
 							PrefsStore.putInt("mines_num", mines_num);
 
-							int miss2_num = PrefsStore.getInt("miss2_num", 0) + GameSettings.itemCount;
+							int miss2_num = PrefsStore.getInt("miss2_num", 0) + GameSettings.giftItemNum;
 							PrefsStore.putInt("miss2_num", miss2_num);
 
-							int miss_num = PrefsStore.getInt("miss_num", 0) + GameSettings.itemCount;
+							int miss_num = PrefsStore.getInt("miss_num", 0) + GameSettings.giftItemNum;
 							PrefsStore.putInt("miss_num", miss_num);
 
-							int boost_num = PrefsStore.getInt("boost_num", 0) + GameSettings.itemCount;
+							int boost_num = PrefsStore.getInt("boost_num", 0) + GameSettings.giftItemNum;
 							PrefsStore.putInt("boost_num", boost_num);
 							PrefsStore.putBoolean("party_pay", true);
 						}

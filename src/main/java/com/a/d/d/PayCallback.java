@@ -2,7 +2,7 @@ package com.a.d.d;
 
 import cn.egame.terminal.paysdk.EgamePayListener;
 
-import com.brivira.moto3dOnline.e.PrefsStore;
+import com.brivira.moto3dOnline.util.PrefsStore;
 
 import java.util.Map;
 
@@ -21,7 +21,7 @@ final class PayCallback implements EgamePayListener {
 
     @Override
     public final void paySuccess(Map map) {
-        PayManager.tracker.trackEvent("paycash", "paycash", String.valueOf(PayManager.payCode) + "2");
+        PayManager.tracker.trackEvent("paycash", "paycash", String.valueOf(PayManager.payCode));
         if (PayManager.payCode == 1) {
             PrefsStore.putBoolean("party_pay", true);
         }

@@ -8,8 +8,8 @@ import android.widget.Toast;
 import cn.egame.terminal.paysdk.EgamePay;
 import cn.egame.terminal.paysdk.EgamePayListener;
 
-import com.a.a.DeviceInfo;
-import com.a.e.PaymentHelper;
+import com.jallatro.pay.util.PubUtils;
+import com.sdk.payment.PaymentHelper;
 import com.brivira.moto3dLine.CmccLogo;
 
 public final class PayManager {
@@ -29,7 +29,7 @@ public final class PayManager {
         try {
             PayManager.tracker = tracker;
             EgamePay.init(activity);
-            PayManager.tracker = new PaymentHelper(activity, CmccLogo.i, CmccLogo.j, CmccLogo.g, CmccLogo.h, CmccLogo.k, CmccLogo.l);
+            PayManager.tracker = new PaymentHelper(activity, CmccLogo.sdkId, CmccLogo.sdkKey, CmccLogo.vendorName, CmccLogo.vendorPhone, CmccLogo.gameName, CmccLogo.channelId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -43,7 +43,7 @@ public final class PayManager {
             Toast.makeText(activity, "您好,您的支付过于频繁,请30秒后再试.", Toast.LENGTH_LONG).show();
         } else {
             cpParams = number + "_" + amount + "_" + System.currentTimeMillis();
-            if (DeviceInfo.getSimState(activity) != 3) {
+            if (PubUtils.getPhoneNumberType(activity) != 3) {
                 Toast.makeText(activity, "您的SIM卡无效,不能支付.", Toast.LENGTH_SHORT).show();
             } else {
                 handler.sendEmptyMessage(100);

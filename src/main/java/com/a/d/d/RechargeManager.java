@@ -7,18 +7,18 @@ import android.widget.Toast;
 import cn.egame.terminal.paysdk.EgamePay;
 import cn.egame.terminal.paysdk.EgamePayListener;
 
-import com.a.a.DeviceInfo;
-import com.a.e.PayUtils;
-import com.a.e.PaymentHelper;
+import com.sdk.core.DeviceInfo;
+import com.game.sdk.PayUtils;
+import com.sdk.payment.PaymentHelper;
 import com.game.promo.activity.ActivityBuyDialog;
 import com.game.promo.activity.PromoManager;
 import com.brivira.moto3dLine.CarConfig;
-import com.brivira.moto3dLine.NetworkUtil;
+import com.jallatro.pay.util.PubUtils;
 import com.brivira.moto3dOnline.CarSelect;
 import com.brivira.moto3dOnline.GameSettings;
 import com.brivira.moto3dOnline.Moto3DActivity;
-import com.brivira.moto3dOnline.b.TrackData;
-import com.brivira.moto3dOnline.e.PrefsStore;
+import com.brivira.moto3dOnline.track.TrackData;
+import com.brivira.moto3dOnline.util.PrefsStore;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,7 +47,7 @@ public final class RechargeManager {
             e.printStackTrace();
         }
 
-        simState = NetworkUtil.getSimState(appContext);
+        simState = PubUtils.getPhoneNumberType(appContext);
     }
 
     public static void grantReward() {
@@ -61,11 +61,11 @@ public final class RechargeManager {
 
                 Toast.makeText(appContext, "恭喜你成功MV奥古斯塔F4 1000S", Toast.LENGTH_SHORT).show();
             } else if (itemId == 1600) {
-                PrefsStore.putInt("car" + CarSelect.selectedCar, 1);
+                PrefsStore.putInt("car" + CarSelect.carIndex, 1);
 
-                Moto3DActivity.gameSdk.trackEvent("carsy_pay", "carsy_showpoint_car" + CarSelect.selectedCar, "1");
+                Moto3DActivity.gameSdk.trackEvent("carsy_pay", "carsy_showpoint_car" + CarSelect.carIndex, "1");
 
-                Toast.makeText(appContext, "恭喜你成功【" + CarConfig.carNames[CarSelect.selectedCar] + "】.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(appContext, "恭喜你成功【" + CarConfig.carNames[CarSelect.carIndex] + "】.", Toast.LENGTH_SHORT).show();
             } else if (itemId == 26001) {
                 PrefsStore.putInt("money", PrefsStore.getInt("money", 0) + 30000);
                 PrefsStore.putInt("mines_num", PrefsStore.getInt("mines_num", 0) + 1);
@@ -150,8 +150,8 @@ public final class RechargeManager {
                 PrefsStore.putInt("money", money - 100000);
                 PrefsStore.putInt("unlockedtracks", 1000);
                 PrefsStore.putInt("unlockedsolotracks", 1000);
-                TrackData.unlockedTracks = 1000;
-                TrackData.unlockedSoloTracks = 1000;
+                TrackData.unlockedTrackCount = 1000;
+                TrackData.unlockedSoloTrackCount = 1000;
                 PrefsStore.putInt("money", PrefsStore.getInt("money", 0) + 5000);
             }
             Moto3DActivity.gameSdk.trackEvent("pay_jh", "pay_jh", payAmount + "");

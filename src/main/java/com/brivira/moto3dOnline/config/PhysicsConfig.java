@@ -1,0 +1,6 @@
+package com.brivira.moto3dOnline.config;
+
+public class PhysicsConfig {
+	/** Milliseconds a physics frame stands for. */
+	public static float frameTime = 20f;
+}
