@@ -6,10 +6,7 @@ import com.unicom.dcLoader.Utils;
 
 /** Logs the result of the Unicom pay SDK's initialisation. */
 public class SdkInitListener implements Utils.InitListener {
-	private final CApplication application;
-
 	public SdkInitListener(CApplication application) {
-		this.application = application;
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import android.content.Intent;
 
+import com.jallatro.client.MessageManager;
 import com.jallatro.glsurface.Render_Game;
 import com.jallatro.glsurface.Render_Menu;
 import com.jallatro.mypay.MyPayInterface;
@@ -66,6 +67,7 @@ public class ShopTest {
 		assertEquals(payMoney + 1000, Commons.PayMoney);
 		assertEquals(recharge + 1000, player.recharge);
 		assertTrue(player.isFirstPunch());
+		assertTrue(MessageManager.getInstance().sent.contains("ls_shopd_10:3,1000,0"));
 	}
 
 	@Test
