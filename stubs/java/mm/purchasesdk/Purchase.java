@@ -31,6 +31,9 @@ public class Purchase {
 	}
 
 	public static String getReason(int code) {
+		if (code == INIT_OK) {
+			return "初始化成功";
+		}
 		return code == 102 || code == 104 || code == 1001 ? "订购成功" : "订购失败(" + code + ")";
 	}
 }

@@ -9,6 +9,7 @@ public class LoadingDialogHelper {
 	public Dialog dialog;
 
 	public void show(Context context, int layout, int width, int height) {
+		dismiss();
 		dialog = new Dialog(context);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(layout);

@@ -585,6 +585,9 @@ public class MainActivity extends Activity {
 		else
 			Render_Menu.Is_Moto1OrMoto2=false;
 		PayByOther.getInstance(this);
+		if (MyLogo.isNeedUpdate) {
+			versionUpgrade(MyLogo.title, MyLogo.content, MyLogo.updateType);
+		}
 	}
 
 	@Override

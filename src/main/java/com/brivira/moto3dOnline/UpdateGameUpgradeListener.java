@@ -2,7 +2,7 @@ package com.brivira.moto3dOnline;
 
 import com.jallatro.pay.util.update.UpdateGame;
 
-/** Keeps the offered update on MyLogo. */
+/** Keeps the offered update on MyLogo, and offers it at once when the main screen is up. */
 public class UpdateGameUpgradeListener implements UpdateGame.ShowUpgrade {
 	private final MyLogo logo;
 
@@ -18,5 +18,8 @@ public class UpdateGameUpgradeListener implements UpdateGame.ShowUpgrade {
 		MyLogo.apkUrl = apkUrl;
 		MyLogo.updateType = updateType;
 		MyLogo.isNeedUpdate = true;
+		if (MainActivity.instance != null) {
+			MainActivity.versionUpgrade(title, content, updateType);
+		}
 	}
 }

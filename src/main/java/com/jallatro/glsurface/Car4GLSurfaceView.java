@@ -1,11 +1,14 @@
 package com.jallatro.glsurface;
 
+import android.app.Activity;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.opengl.GLSurfaceView;
 import android.view.KeyEvent;
+
+import com.brivira.moto3dOnline.PayByOther;
 
 /** The game's GL view: it holds the two scenes and the input that they read. */
 public class Car4GLSurfaceView extends GLSurfaceView implements SensorEventListener {
@@ -24,6 +27,9 @@ public class Car4GLSurfaceView extends GLSurfaceView implements SensorEventListe
 	@Override
 	public boolean onKeyDown(int code, KeyEvent event) {
 		keyCode = code;
+		if (code == KeyEvent.KEYCODE_BACK && state == 0) {
+			PayByOther.getInstance((Activity) getContext()).onExit();
+		}
 		return true;
 	}
 

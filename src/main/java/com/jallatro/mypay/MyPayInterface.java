@@ -116,6 +116,7 @@ public class MyPayInterface {
 					}
 					
 				}).start();	
+				Render_Menu.isViewLastConfirm = false;
 			}
 		}
 	}
@@ -277,6 +278,7 @@ public class MyPayInterface {
 					PayByOther.pay(MainActivity.instance, productType, MyPayCommons.rmb[index], m_payName);
 				}
 			}).start();        
+			Render_Menu.isViewLastConfirm = false;
 			}
 		}
 		
@@ -346,7 +348,7 @@ public class MyPayInterface {
 		if(CarClientManager.getInstance().getMinValue()==0 && CarClientManager.getInstance().getMaxValue()==0)
 		{
 			int index = GetPayLeast(Diammod);
-			Pay("",index);
+			Pay("",index,mPaySuccessListener,CarID);
 		}else{
 			if(CarClientManager.getInstance().getMinValue()>0)
 				MIN=CarClientManager.getInstance().getMinValue();

@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.AutoThink.sdk.sdk_interface.AUTOTHINK;
+import com.jallatro.glsurface.Car4GLSurfaceView;
 import com.jallatro.pay.util.update.UpdateGame;
 import com.jallatro.sdk.update.UpdataBroadcastReceiver;
 import com.pxiaoao.CarClientManager;
@@ -49,11 +50,11 @@ public class GameJobsTest {
 		CarClientManager.getInstance().loggedOut = false;
 	}
 
-	void checkUpdate(int versionCode) throws Exception {
+	void checkUpdate(int versionCode, String updateType) throws Exception {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		byte[] body = ("{\"versionCode\":" + versionCode + ",\"title\":\"v" + versionCode
 				+ "\",\"content\":\"faster\",\"apkName\":\"moto.apk\",\"apkUrl\":\"http://127.0.0.1/moto.apk\","
-				+ "\"updateType\":\"0\"}").getBytes("UTF-8");
+				+ "\"updateType\":\"" + updateType + "\"}").getBytes("UTF-8");
 		server.createContext("/", exchange -> {
 			exchange.sendResponseHeaders(200, body.length);
 			exchange.getResponseBody().write(body);
@@ -74,15 +75,28 @@ public class GameJobsTest {
 	@Test
 	public void upgradeIsOfferedDownloadedAndInstalled() throws Exception {
 		MyLogo.isNeedUpdate = false;
-		checkUpdate(1);
+		MainActivity.versionUpgradeDialog = null;
+		checkUpdate(1, "0");
 		assertFalse(MyLogo.isNeedUpdate);
-		checkUpdate(5);
-		assertTrue(MyLogo.isNeedUpdate);
-		assertEquals("v5", MyLogo.title);
+		assertNull(MainActivity.versionUpgradeDialog);
+		// The answer comes once the main screen is up: offered at once.
+		checkUpdate(5, "0");
+		assertEquals("v5\nfaster", MainActivity.versionUpgradeDialog.message.getText().toString());
+		assertTrue(MainActivity.versionUpgradeDialog.isShowing());
+		assertFalse(shadowOf(MainActivity.versionUpgradeDialog).isCancelable());
+		// The answer comes while the logo shows: offered when the main screen starts.
+		MainActivity.instance = null;
+		MainActivity.versionUpgradeDialog = null;
+		checkUpdate(6, "1");
+		assertNull(MainActivity.versionUpgradeDialog);
+		main = startGame().get();
+		MyLogo.isNeedUpdate = false;
+		shadowOf(main.getApplication()).clearNextStartedActivities();
+		assertEquals("v6\nfaster", MainActivity.versionUpgradeDialog.message.getText().toString());
+		assertTrue(MainActivity.versionUpgradeDialog.isShowing());
 		assertEquals("moto.apk", MyLogo.apkName);
 		assertEquals("http://127.0.0.1/moto.apk", MyLogo.apkUrl);
 
-		MainActivity.versionUpgrade(MyLogo.title, MyLogo.content, "1");
 		assertTrue(shadowOf(MainActivity.versionUpgradeDialog).isCancelable());
 		MainActivity.versionUpgradeDialog.confirm.performClick();
 		assertFalse(MainActivity.versionUpgradeDialog.isShowing());
@@ -130,13 +144,23 @@ public class GameJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(LoginDispatcherCallback.accessToken);
 
-		PayByOther.getInstance(main).onExit();
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(main).clearNextStartedActivities();
+		Car4GLSurfaceView.state = 1;
+		pressBack();
+		assertNull(shadowOf(main).getNextStartedActivity());
+		Car4GLSurfaceView.state = 0;
+		pressBack();
+		assertEquals(2050, shadowOf(main).getNextStartedActivity().getIntExtra("function_code", 0));
 		assertFalse(CarClientManager.getInstance().loggedOut);
 		Matrix.answers.put(2050, "{\"which\":2}");
-		PayByOther.getInstance(main).onExit();
-		shadowOf(Looper.getMainLooper()).idle();
+		pressBack();
+		Matrix.answers.remove(2050);
 		assertTrue(CarClientManager.getInstance().loggedOut);
+	}
+
+	void pressBack() {
+		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test

@@ -54,6 +54,13 @@ public class RaceScreenTest {
 		return Robolectric.buildActivity(Moto3DActivity.class).setup();
 	}
 
+	/** Once the loading steps have run, no loading screen is left over the race. */
+	static void noDialogShowing() {
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			assertFalse(dialog.isShowing());
+		}
+	}
+
 	static int hourCode(int hours) {
 		return Integer.parseInt(new SimpleDateFormat("yyyyMMddHH").format(new Date(System.currentTimeMillis()
 				+ hours * 3600000L)));
@@ -68,7 +75,7 @@ public class RaceScreenTest {
 		assertNotNull(loading.findViewById(R.id.loading_bg).getBackground());
 		assertNull(loading.findViewById(R.id.tiaobg));
 		assertEquals(LoadingTask.STEPS, CarConfig.loadingStep);
-		assertFalse(loading.isShowing());
+		noDialogShowing();
 		assertEquals(10000, prefs().getInt("money", 0));
 		assertEquals(22, prefs().getInt("sdunlock", 0));
 		assertEquals(1000, prefs().getInt("sdunlock2", 0));
@@ -86,6 +93,7 @@ public class RaceScreenTest {
 		Moto3DActivity race = race("46003", 1).get();
 		Dialog loading = race.loadingDialogHelper.dialog;
 		assertNotNull(loading.findViewById(R.id.online_user_lin_7).getBackground());
+		noDialogShowing();
 		assertSame(race, SessionHelper.getInstance().raceCallback);
 		assertSame(race, SessionHelper.getInstance().errorCallback);
 		assertSame(race, GameConfig.getInstance().callback);

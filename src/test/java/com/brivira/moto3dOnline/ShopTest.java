@@ -68,6 +68,13 @@ public class ShopTest {
 		assertEquals(recharge + 1000, player.recharge);
 		assertTrue(player.isFirstPunch());
 		assertTrue(MessageManager.getInstance().sent.contains("ls_shopd_10:3,1000,0"));
+
+		newClick();
+		MyPayInterface.GetIntance().Pay("me", 1);
+		assertEquals(1, Render_Menu.payIndex);
+		newClick();
+		MyPayInterface.GetIntance().Pay("me", 1);
+		assertEquals("600", awaitStarted(main).getStringExtra("amount"));
 	}
 
 	@Test
@@ -80,11 +87,22 @@ public class ShopTest {
 		assertEquals(-1, heard[0]);
 		Matrix.answers.put(1036, PAID);
 		newClick();
+		Render_Menu.isViewLastConfirm = true;
 		MyPayInterface.GetIntance().PayCommon_ItemGift(12, listener, 7);
 		assertEquals("1900", awaitStarted(main).getStringExtra("amount"));
 		assertTrue(player.vip);
 		assertTrue(Render_Menu.isYueka);
 		assertArrayEquals(new int[] { 7, 0 }, heard);
+
+		// With no tiers from the server, the listener is kept for the last confirm and told.
+		newClick();
+		MyPayInterface.GetIntance().Pay_Common(100, listener, 5);
+		assertSame(listener, Render_Menu.dopayListener);
+		assertEquals(5, Render_Menu.doPayID);
+		newClick();
+		MyPayInterface.GetIntance().Pay_Common(100, listener, 5);
+		assertEquals("1000", awaitStarted(main).getStringExtra("amount"));
+		assertArrayEquals(new int[] { 5, 0 }, heard);
 	}
 
 	@Test

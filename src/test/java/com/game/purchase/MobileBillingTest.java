@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Looper;
 
 import com.brivira.moto3dLine.CarConfig;
 import com.brivira.moto3dLine.shop_a;
@@ -23,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /** China Mobile (MM) billing of the race screen: orders, their rewards and the gift packs. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +47,10 @@ public class MobileBillingTest {
 
 	@Test
 	public void paidOrdersGrantByPriceCodeAndProduct() {
+		shadowOf(Looper.getMainLooper()).idle();
+		InitResultHandler init = ReflectionHelpers.getField(ReflectionHelpers.getField(PaymentHelper.instance,
+				"listener"), "handler");
+		assertEquals("初始化结果：初始化成功", init.initResult);
 		assertEquals("paycash|paycash|2", order("2", "cash"));
 		assertEquals(30000, prefs.getInt("money", 0));
 		assertEquals("singleGame", PaymentHelper.payType);
