@@ -323,7 +323,7 @@ public class LibInterface
 
             Header head_contype = response.getLastHeader("content-type");
 
-            Log.i(tag, "DownloadHttpFile,contenttype = " + head_contype.getValue());
+            Log.i(tag, "DownloadHttpFile,contenttype = " + (head_contype == null ? null : head_contype.getValue()));
 
             Header head_timestamp = response.getLastHeader("last-modified");
             if (head_timestamp != null) {
@@ -363,6 +363,7 @@ public class LibInterface
 
                 fileOutput.flush();
                 fileOutput.close();
+                input.close();
                 // text for file info
 
                 if (line.length() > 0) {

@@ -184,6 +184,7 @@ public class MainActivity extends Activity {
 				while ((line = br.readLine()) != null) {
 					sb.append(line);
 				}
+				br.close();
 				return sb.toString();
 			}
 		} catch (Exception e) {

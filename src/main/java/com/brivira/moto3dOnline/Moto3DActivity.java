@@ -571,9 +571,7 @@ public class Moto3DActivity extends Activity implements ServiceCallback, RaceCal
 			sessionHelper.setLoginCallback((LoginCallback) this);
 			sessionHelper.setErrorCallback((ErrorCallback) this);
 			ArrayList players = DataCenter.getInstance().getPlayers();
-			// Assumes DataCenter holds at least eight players. With fewer, get(i) throws
-			// IndexOutOfBoundsException.
-			for (int i = 0; i < 8; i++) {
+			for (int i = 0; i < 8 && i < players.size(); i++) {
 				PlayerInfo player = (PlayerInfo) players.get(i);
 				CarConfig.npcIndexes[i] = i;
 				CarConfig.npcAvatars[i] = player.avatar;

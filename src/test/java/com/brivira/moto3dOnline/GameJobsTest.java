@@ -110,9 +110,15 @@ public class GameJobsTest {
 		UpdataBroadcastReceiver receiver = new UpdataBroadcastReceiver();
 		receiver.onReceive(main, new Intent().putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id + 1));
 		assertNull(shadowOf(main.getApplication()).getNextStartedActivity());
+		shadowOf(shadowOf(dm).getRequest(id)).setStatus(DownloadManager.STATUS_FAILED);
+		receiver.onReceive(main, new Intent().putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+		assertNull(shadowOf(main.getApplication()).getNextStartedActivity());
+		shadowOf(shadowOf(dm).getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
 		receiver.onReceive(main, new Intent().putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
 		Intent install = shadowOf(main.getApplication()).getNextStartedActivity();
 		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertEquals(dm.getUriForDownloadedFile(id), install.getData());
+		assertNotEquals(0, install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 		MainActivity.versionUpgrade("v5", "faster", "0");
 		assertFalse(shadowOf(MainActivity.versionUpgradeDialog).isCancelable());

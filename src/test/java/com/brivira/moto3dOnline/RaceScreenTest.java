@@ -90,7 +90,8 @@ public class RaceScreenTest {
 	public void onlineStartFillsSlotsBindsSessionAndKeepsRunningPack() {
 		prefs().edit().putInt("money", 5).putBoolean("libao_texun_buy", true).putInt("libao_texun", hourCode(1))
 				.commit();
-		Moto3DActivity race = race("46003", 1).get();
+		ActivityController<Moto3DActivity> controller = race("46003", 1);
+		Moto3DActivity race = controller.get();
 		Dialog loading = race.loadingDialogHelper.dialog;
 		assertNotNull(loading.findViewById(R.id.online_user_lin_7).getBackground());
 		noDialogShowing();
@@ -103,6 +104,10 @@ public class RaceScreenTest {
 		assertEquals("1", ((String[]) CarConfig.stateMap.get("gamein"))[0]);
 		assertEquals(5, prefs().getInt("money", 0));
 		assertTrue(prefs().getBoolean("libao_texun_buy", false));
+		// Resumed once three players are left in the room.
+		DataCenter.getInstance().players.subList(3, 8).clear();
+		controller.pause().resume();
+		assertEquals("face2", race.getSharedPreferences("avatars", 0).getString("npc2", ""));
 	}
 
 	static RoomInfo event(int player, String type) {

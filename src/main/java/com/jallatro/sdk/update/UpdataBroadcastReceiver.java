@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 
 public class UpdataBroadcastReceiver extends BroadcastReceiver {
 	 
@@ -19,11 +20,15 @@ public void onReceive(Context context, Intent intent) {
 	 // only the download this app started is installed
 	 if (downloadapkid1 == downloadapkid){
 		 DownloadManager dManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+		 // null unless the download succeeded
+		 Uri apk = dManager.getUriForDownloadedFile(downloadapkid);
+		 if (apk != null) {
 			Intent install = new Intent(Intent.ACTION_VIEW);
-			install.setDataAndType(dManager.getUriForDownloadedFile(downloadapkid),
+			install.setDataAndType(apk,
 					"application/vnd.android.package-archive");
-			install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 	context.startActivity(install);	 
+		 }
 	 }
 
 	}
