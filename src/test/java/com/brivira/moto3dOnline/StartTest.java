@@ -14,7 +14,7 @@ import android.telephony.TelephonyManager;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.jallatro.d.i.c;
+import com.jallatro.d.i.UnicomSim;
 import com.jallatro.glsurface.Car4GLSurfaceView;
 import com.jallatro.media.MyMusic;
 import com.jallatro.pay.util.PubUtils;
@@ -134,7 +134,7 @@ public class StartTest {
 			MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
 			assertEquals(sim[0], Integer.parseInt(sim[2]), Commons.PHONE_GSMTYPE);
 			assertEquals(sim[0], Integer.parseInt(sim[3]), PubUtils.getPhoneNumberType(main));
-			assertEquals(sim[0], sim[3].equals("2") ? 1 : 0, c.b(main));
+			assertEquals(sim[0], sim[3].equals("2") ? 1 : 0, UnicomSim.check(main));
 		}
 		setSim("46000", null);
 		Robolectric.buildActivity(MainActivity.class).create();
