@@ -131,13 +131,13 @@ public class MainActivity extends Activity {
 	 * Copies every declared field of the given object onto this one by reflection, static fields
 	 * included. Any failure is rethrown unchecked and aborts onCreate.
 	 */
-	private void copyFieldsFrom(Object master2) {
+	private void copyFieldsFrom(Object source) {
 		try {
 			Logger.log("Copying data from master Activity!");
-			Field[] fs = master2.getClass().getDeclaredFields();
+			Field[] fs = source.getClass().getDeclaredFields();
 			for (Field f : fs) {
 				f.setAccessible(true);
-				f.set(this, f.get(master2));
+				f.set(this, f.get(source));
 			}
 		} catch (Exception e) {
 			throw new RuntimeException(e);
@@ -600,15 +600,15 @@ public class MainActivity extends Activity {
 	}
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 		// All key handling, including Back, is decided by the GL view.
-		return this.glSurfaceView.onKeyDown(paramInt, paramKeyEvent);
+		return this.glSurfaceView.onKeyDown(keyCode, event);
 	}
 
 	@Override
-	public boolean onKeyUp(int paramInt, KeyEvent paramKeyEvent) {
-		return this.glSurfaceView.onKeyUp(paramInt, paramKeyEvent);
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		return this.glSurfaceView.onKeyUp(keyCode, event);
 	}
 
 	@Override

@@ -67,13 +67,13 @@ public class PayByOther {
 	 * picture; the result goes to exitCallback.
 	 */
 	public  void onExit() {
-	    Bundle localBundle = new Bundle();
-	    localBundle.putBoolean("screen_orientation", true);
-	    localBundle.putInt("function_code", 2050);
-	    localBundle.putString("ui_background_pictrue", "");
-	    Intent localIntent = new Intent(activity, ContainerActivity.class);
-	    localIntent.putExtras(localBundle);
-	    Matrix.invokeActivity(activity, localIntent, exitCallback);
+	    Bundle bundle = new Bundle();
+	    bundle.putBoolean("screen_orientation", true);
+	    bundle.putInt("function_code", 2050);
+	    bundle.putString("ui_background_pictrue", "");
+	    Intent intent = new Intent(activity, ContainerActivity.class);
+	    intent.putExtras(bundle);
+	    Matrix.invokeActivity(activity, intent, exitCallback);
 	  }
     private static PayByOther instance = null;
     public static PayByOther getInstance(Activity activity)
@@ -113,13 +113,12 @@ public class PayByOther {
     private IDispatcherCallback loginCallback = new LoginDispatcherCallback(this);
     
     // Opens the SDK login screen (function code 258); always in landscape.
-    protected final void startLogin(boolean paramBoolean)
+    protected final void startLogin(boolean landscape)
     {
     	Intent intent = new Intent(activity, ContainerActivity.class);
     	intent.putExtra("screen_orientation", true);
     	intent.putExtra("function_code", 258);
-    	IDispatcherCallback callback=loginCallback;
-    	Matrix.invokeActivity(activity, intent, callback);   	
+    	Matrix.invokeActivity(activity, intent, loginCallback);   	
     }
     
     /**
@@ -147,14 +146,14 @@ public class PayByOther {
 	 * @return data.access_token, or null if it cannot be read
 	 */
 	static String parseAccessToken(String json) {
-		String acessToken = null;
+		String accessToken = null;
 		try {
 			JSONObject obj = new JSONObject(json);
-			acessToken = obj.getJSONObject("data").getString("access_token");
+			accessToken = obj.getJSONObject("data").getString("access_token");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return acessToken;
+		return accessToken;
 	}
 	
 	/**

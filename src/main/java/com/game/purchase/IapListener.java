@@ -49,7 +49,7 @@ public final class IapListener implements OnPurchaseListener {
 	public final void onAfterDownload() {
 	}
 
-	public final void onBillingFinish(int code, HashMap arg1) {
+	public final void onBillingFinish(int code, HashMap data) {
 		Log.d(tag, "billing finish, status code = " + code);
 		handler.obtainMessage(10001);
 		try {
@@ -62,8 +62,8 @@ public final class IapListener implements OnPurchaseListener {
 			// 102、104、1001 表示订购成功
 			if (code != 102 && code != 104 && code != 1001) {
 				if (code == 1201) {
-					if (arg1 != null) {
-						arg1.get("Paycode");
+					if (data != null) {
+						data.get("Paycode");
 					}
 
 					orderinfo = "订购结果：" + Purchase.getReason(code);
@@ -99,8 +99,8 @@ public final class IapListener implements OnPurchaseListener {
 
 					orderinfo = "订购结果：" + Purchase.getReason(code);
 
-					if (arg1 != null) {
-						arg1.get("Paycode");
+					if (data != null) {
+						data.get("Paycode");
 					}
 
 					if (PaymentHelper.currentCode.equals("0.1") || PaymentHelper.currentCode.equals("1")) {
@@ -146,12 +146,12 @@ public final class IapListener implements OnPurchaseListener {
 				String result = "";
 				// 获取tradeID
 				result += "订购结果：订购成功";
-				if (arg1 != null) {
-					s_paycode = (String) arg1.get("Paycode");
+				if (data != null) {
+					s_paycode = (String) data.get("Paycode");
 					if (null != s_paycode && s_paycode.trim().length() != 0) {
 						result += ",Paycode:" + s_paycode;
 					}
-					tradeID = (String) arg1.get("TradeID");
+					tradeID = (String) data.get("TradeID");
 					if (null != tradeID && tradeID.trim().length() != 0) {
 						result += ",tradeid:" + tradeID;
 					}
@@ -466,7 +466,7 @@ public final class IapListener implements OnPurchaseListener {
 
 	}
 
-	public final void onQueryFinish(int code, HashMap arg1) {
+	public final void onQueryFinish(int code, HashMap data) {
 
 	}
 

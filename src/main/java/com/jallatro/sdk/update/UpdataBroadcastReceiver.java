@@ -14,11 +14,11 @@ public void onReceive(Context context, Intent intent) {
 	long downloadapkid = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
 	 
 	SharedPreferences dld_prefs = context.getSharedPreferences("downloadcomplete", Context.MODE_PRIVATE); 
-	 long downloadapkid1  = dld_prefs.getLong("refernece", 0);  
+	 long savedDownloadId  = dld_prefs.getLong("refernece", 0);  
 	 final String apkname = dld_prefs.getString("adid", "");
 	 final String apkurl = dld_prefs.getString("apkurl", "");
 	 // only the download this app started is installed
-	 if (downloadapkid1 == downloadapkid){
+	 if (savedDownloadId == downloadapkid){
 		 DownloadManager dManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
 		 // null unless the download succeeded
 		 Uri apk = dManager.getUriForDownloadedFile(downloadapkid);
