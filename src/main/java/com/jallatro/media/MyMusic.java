@@ -88,29 +88,29 @@ public class MyMusic {
 			}
 		}
 	}
-	public static void Play_soundeffect(int soundName) {
+	public static void Play_soundeffect(int soundId) {
 		// Ids above 40 are ignored. The sound plays once at full volume, and the delay of 0
 		// becomes a 1000 ms gap.
-		if(Commons.soundOn&&soundName<=40&&!MainActivity.isPause){
-			Play_soundeffect(soundName, 1.0f, 0, 0l);
+		if(Commons.soundOn&&soundId<=40&&!MainActivity.isPause){
+			Play_soundeffect(soundId, 1.0f, 0, 0l);
 		}
 	}
-	public static void Play_soundeffect_loop(int soundName) {
+	public static void Play_soundeffect_loop(int soundId) {
 		// Plays once (loop 0) at full volume, with no lastPlayTimes throttle and no pause check.
-		if(Commons.soundOn&&soundName<=40){
-			sp.play((Integer) soundPoolMap.get(soundName), 1.0f, 1.0f, 0, 0, 1.0f);
+		if(Commons.soundOn&&soundId<=40){
+			sp.play((Integer) soundPoolMap.get(soundId), 1.0f, 1.0f, 0, 0, 1.0f);
 		}
 	}	
 	static long motoDelayMillis=0l;
-	public static void Play_soundsEffectMoto(int soundName){
-		if(Commons.soundOn&&soundName<=40&&!MainActivity.isPause){
+	public static void Play_soundsEffectMoto(int soundId){
+		if(Commons.soundOn&&soundId<=40&&!MainActivity.isPause){
 			// A sound replays only after its stored time: played at t=10000 it is blocked until
 			// 12200.
-			if(lastPlayTimes.get(""+soundName)==null||(Long)lastPlayTimes.get(""+soundName)<System.currentTimeMillis()){
+			if(lastPlayTimes.get(""+soundId)==null||(Long)lastPlayTimes.get(""+soundId)<System.currentTimeMillis()){
 				MyLog.LogW("Volume", "1");
-				sp.play((Integer) soundPoolMap.get(soundName), 0.5f, 0.5f, 0, 0, 1.0f);
+				sp.play((Integer) soundPoolMap.get(soundId), 0.5f, 0.5f, 0, 0, 1.0f);
 				motoDelayMillis=2200l;
-				lastPlayTimes.put(""+soundName, System.currentTimeMillis()+motoDelayMillis);
+				lastPlayTimes.put(""+soundId, System.currentTimeMillis()+motoDelayMillis);
 			}
 		}
 	}
@@ -118,17 +118,17 @@ public class MyMusic {
 	 * delay is unboxed, so it must not be null. A value of zero or less becomes 1000 ms, so a call
 	 * at t=5000 allows the next play after 6000.
 	 */
-	public static void Play_soundeffect(int soundName,float rate,int loop,Long delay) {
-		if(Commons.soundOn&&soundName<=40){
-			if(lastPlayTimes.get(""+soundName)==null||(Long)lastPlayTimes.get(""+soundName)<System.currentTimeMillis()){
+	public static void Play_soundeffect(int soundId,float rate,int loop,Long delay) {
+		if(Commons.soundOn&&soundId<=40){
+			if(lastPlayTimes.get(""+soundId)==null||(Long)lastPlayTimes.get(""+soundId)<System.currentTimeMillis()){
 				MyLog.LogW("Volume", ""+rate);
 				// soundPoolMap must hold an Integer for this id; otherwise unboxing the null
 				// throws NullPointerException.
-				sp.play((Integer) soundPoolMap.get(soundName), rate, rate, 0, loop, 1.0f);
+				sp.play((Integer) soundPoolMap.get(soundId), rate, rate, 0, loop, 1.0f);
 				if(delay<=0l){
 					delay=1000l;
 				}
-				lastPlayTimes.put(""+soundName, System.currentTimeMillis()+delay);
+				lastPlayTimes.put(""+soundId, System.currentTimeMillis()+delay);
 			}
 		}
 	}

@@ -336,8 +336,8 @@ public class MyPayInterface {
 	}
 	
 	
-	public void PayCommon_ItemGift(int Diamond,PaySuccessListener mPaySuccessListener,int CarID){
-		Pay("",Diamond,mPaySuccessListener,CarID);
+	public void PayCommon_ItemGift(int index,PaySuccessListener mPaySuccessListener,int CarID){
+		Pay("",index,mPaySuccessListener,CarID);
 	}
 	
 	public void Pay_Common(int Diammod,PaySuccessListener mPaySuccessListener,int CarID) {
@@ -466,9 +466,9 @@ public class MyPayInterface {
 	
 	
 	// 档位配置值(1-5)转为支付档位下标，其余为5
-	private static int getPayIndex(int max) {
+	private static int getPayIndex(int level) {
 		int MAX_PAYINDEX;
-		switch (max) {
+		switch (level) {
 		case 1:
 			MAX_PAYINDEX = 0;
 			break;
@@ -559,20 +559,20 @@ public class MyPayInterface {
 			break;
 		}
 	}
-	public static void  addDiamond(int index){
+	public static void  addDiamond(int diamond){
 		if(CarClientManager.getInstance().getIsVipUser()){
-			CarClientManager.getInstance().addDiamond((int)(index*1.2));
+			CarClientManager.getInstance().addDiamond((int)(diamond*1.2));
 		}else{
-			CarClientManager.getInstance().addDiamond(index);
+			CarClientManager.getInstance().addDiamond(diamond);
 		}
 	}
 	
-	public static void Other_Callback(int index){
-		if(index == 1)
+	public static void Other_Callback(int type){
+		if(type == 1)
 		{
 			PayForResult_Noback(PayIndex);
 		}
-		else if(index == 2)
+		else if(type == 2)
 		{
 			PayForResult_back(PayIndex, DoPayID,paySuccessListener);
 		}

@@ -162,7 +162,6 @@ public final class RechargeManager {
     private static void showBonusToast(int bonus) {
         try {
             PromoManager.getInstance().setStatus("no");
-            ActivityBuyDialog ab = PromoManager.getInstance().buyDialog;
             PrefsStore.putBoolean("isActivity" + ActivityBuyDialog.activityId, true);
             Toast.makeText(appContext, "恭喜,您参与本次充值大回馈成功,获得3倍充值金币并开启充值特权!", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
@@ -170,22 +169,22 @@ public final class RechargeManager {
         }
     }
 
-    public static void pay(int type, int amount, String gps, int dummy0, int pId, Context context) {
-        payType = dummy0;
-        itemId = pId;
+    public static void pay(int type, int amount, String params, int rewardType, int productId, Context context) {
+        payType = rewardType;
+        itemId = productId;
         payAmount = amount;
-        cpParams = gps;
+        cpParams = params;
         // at most one payment every 30 seconds
         if (System.currentTimeMillis() - lastPayTime < 30000L) {
             Toast.makeText(appContext, "您好,您的支付过于频繁,请30秒后再试.", Toast.LENGTH_LONG).show();
         } else {
-            String str = type + "_" + amount + "_" + System.currentTimeMillis();
+            String orderParams = type + "_" + amount + "_" + System.currentTimeMillis();
             if (simState != 3) {
                 Toast.makeText(appContext, "您的SIM卡无效,不能支付.", Toast.LENGTH_SHORT).show();
             } else {
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("toolsPrice", amount + "");
-                map.put("cpParams", str);
+                map.put("cpParams", orderParams);
                 EgamePay.pay((Activity) appContext, map, payListener);
             }
         }
