@@ -549,7 +549,7 @@ public class LibInterface
                     .getName(), jarPath);
             if (object != null && object.getClass().equals(Integer.class)) {
                 Log.i("LibInterface", "StartGameZoneIfNotRunning in jar result "
-                        + (Integer) object);
+                        + object);
                 return (Integer) object;
             }
             return -101;

@@ -348,8 +348,7 @@ public class MainActivity extends Activity {
 		Commons.payPopIsShow = false;
 		PayPopCancelListener payMmCancelListener = new PayPopCancelListener();
 		PayPopConfirmListener payMmConfirmListener = new PayPopConfirmListener(orderNumber);
-		String mes = "";
-		mes = "使用 " + MyPayCommons.rmb[orderNumber] / 100 + "元 购买#";
+		String mes = "使用 " + MyPayCommons.rmb[orderNumber] / 100 + "元 购买#";
 		if (orderNumber == 14) {
 			mes = "使用 0.1元 购买#";
 		}
@@ -371,8 +370,7 @@ public class MainActivity extends Activity {
 		PayPopCancelWithListener payMmCancelWithListener = new PayPopCancelWithListener();
 		PayPopConfirmWithListener payMmConfirmWithListener = new PayPopConfirmWithListener(orderNumber,
 				paySuccessl, id);
-		String mes = "";
-		mes = "使用 " + MyPayCommons.rmb[orderNumber] / 100 + "元 购买#";
+		String mes = "使用 " + MyPayCommons.rmb[orderNumber] / 100 + "元 购买#";
 		if (orderNumber == 14) {
 			mes = "使用 0.1元 购买#";
 		}

@@ -62,8 +62,8 @@ import java.util.HashMap;
 public class Moto3DActivity extends Activity implements ServiceCallback, RaceCallback, LoginCallback, ErrorCallback {
 
 	private int playerIndex;
-	private String playerType;
-	private int slotIndex;
+	private String itemType;
+	private int targetIndex;
 	public static Moto3DActivity instance;
 	
 	Context context;
@@ -74,10 +74,10 @@ public class Moto3DActivity extends Activity implements ServiceCallback, RaceCal
 	private Sensor accelerometer;
 	private SensorManager sensorManager;
 
-	PromoManager noticeHelper;
+	PromoManager promoManager;
 
 	public Loader loader;
-	CarSelect bridge;
+	CarSelect carSelect;
 	public NetClient netHelper;
 	ArrayList onlineUsers;
 
@@ -115,15 +115,13 @@ public class Moto3DActivity extends Activity implements ServiceCallback, RaceCal
 		Calendar date = Calendar.getInstance();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHH");
 		date.add(Calendar.DAY_OF_YEAR, 1);
-		int hc = DeviceInfo.toInt(sdf.format(date.getTime()));
-		return hc;
+		return DeviceInfo.toInt(sdf.format(date.getTime()));
 	}
 	/** Hour code of the current hour. */
 	public static int getCurrentHourCode() {
 		Calendar date = Calendar.getInstance();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHH");
-		int hc = DeviceInfo.toInt(sdf.format(date.getTime()));
-		return hc;
+		return DeviceInfo.toInt(sdf.format(date.getTime()));
 	}
 	
 	public String[] itemKeys = { "texun", "lock", "daoju", };
@@ -253,31 +251,30 @@ public class Moto3DActivity extends Activity implements ServiceCallback, RaceCal
 	@SuppressWarnings("unchecked")
 	@Override
 	public final void onItemEvents() {
-		ArrayList<RoomInfo> players = DataCenter.getInstance().getItemEvents();
-		new GameStateA();
+		ArrayList<RoomInfo> events = DataCenter.getInstance().getItemEvents();
 
-		ArrayList<RoomInfo> removePlayers =new ArrayList<RoomInfo>();
+		ArrayList<RoomInfo> handledEvents =new ArrayList<RoomInfo>();
 		// Events are handled only while the race is running. Otherwise they stay in the DataCenter
 		// list and are handled on a later call.
 		if (RaceState.raceStage > 0) {
-			for (RoomInfo objPlayer : players) {
-				playerIndex = objPlayer.playerIndex;
-				playerType = objPlayer.itemType;
-				if (playerType.equals(CarConfig.itemTypes[1])) {
-					slotIndex = gameStateA.pickTarget();
+			for (RoomInfo event : events) {
+				playerIndex = event.playerIndex;
+				itemType = event.itemType;
+				if (itemType.equals(CarConfig.itemTypes[1])) {
+					targetIndex = gameStateA.pickTarget();
 					// Item types 1 and 2 stop a target chosen by the matching state helper. The
 					// event's playerIndex is not used for them.
-					RaceState.racers[slotIndex].speed = 0.0f;
-					RaceState.racers[slotIndex].stunned = true;
+					RaceState.racers[targetIndex].speed = 0.0f;
+					RaceState.racers[targetIndex].stunned = true;
 					RaceSettings.itemTimer = 0;
 				}
-				if (playerType.equals(CarConfig.itemTypes[2])) {
-					slotIndex = gameStateB.pickTarget();
-					RaceState.racers[slotIndex].speed = 0.0f;
-					RaceState.racers[slotIndex].stunned = true;
+				if (itemType.equals(CarConfig.itemTypes[2])) {
+					targetIndex = gameStateB.pickTarget();
+					RaceState.racers[targetIndex].speed = 0.0f;
+					RaceState.racers[targetIndex].stunned = true;
 					RaceSettings.itemTimer = 0;
 				}
-				if (playerType.equals(CarConfig.itemTypes[3])) {
+				if (itemType.equals(CarConfig.itemTypes[3])) {
 					// Item type 3 swaps the sender's active model for its boost model. The old
 					// model is moved off first, and the boost model starts at the racer's current
 					// distance.
@@ -293,11 +290,11 @@ public class Moto3DActivity extends Activity implements ServiceCallback, RaceCal
 					RaceState.racers[playerIndex].boostModel.anchor = RaceState.racers[playerIndex].position;
 					RaceState.racers[playerIndex].boosting = true;
 				}
-				removePlayers.add(objPlayer);
+				handledEvents.add(event);
 			}
 			// Removal happens after the loop because removing inside a for-each over the same list
 			// would throw ConcurrentModificationException.
-			players.removeAll(removePlayers);
+			events.removeAll(handledEvents);
 		}
 	}
 
@@ -493,12 +490,12 @@ public class Moto3DActivity extends Activity implements ServiceCallback, RaceCal
 			new RechargeManager(this, gameSdk);
 			new PayReporter(this, gameSdk);
 		}
-		bridge = CarSelect.create(this, this,gameSdk);
+		carSelect = CarSelect.create(this, this,gameSdk);
 		if (CarConfig.gameMode == 1) {
 			sessionHelper = SessionHelper.getInstance();
 		}
 		loader = new Loader(this);
-		noticeHelper = new PromoManager(this, uiHandler);	
+		promoManager = new PromoManager(this, uiHandler);	
 		
 		// Expire the bought gift pack once its end hour has passed
 		if(PrefsStore.getBoolean("libao_texun_buy", false)){
@@ -566,10 +563,10 @@ public class Moto3DActivity extends Activity implements ServiceCallback, RaceCal
 			if (sessionHelper == null) {
 				sessionHelper = SessionHelper.getInstance();
 			}
-			sessionHelper.setActivity((Activity) this);
-			sessionHelper.setRaceCallback((RaceCallback) this);
-			sessionHelper.setLoginCallback((LoginCallback) this);
-			sessionHelper.setErrorCallback((ErrorCallback) this);
+			sessionHelper.setActivity(this);
+			sessionHelper.setRaceCallback(this);
+			sessionHelper.setLoginCallback(this);
+			sessionHelper.setErrorCallback(this);
 			ArrayList players = DataCenter.getInstance().getPlayers();
 			for (int i = 0; i < 8 && i < players.size(); i++) {
 				PlayerInfo player = (PlayerInfo) players.get(i);
